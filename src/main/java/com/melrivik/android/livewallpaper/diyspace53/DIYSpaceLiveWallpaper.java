@@ -84,7 +84,7 @@ public class DIYSpaceLiveWallpaper extends IGMBaseLiveWallpaperService implement
 	// Methods for/from SuperClass/Interfaces
 	// ===========================================================
 	@Override
-	public Engine onLoadEngine() {
+	public org.anddev.andengine.engine.Engine onLoadEngine() {
 		// Preferences are opened and the listener is registered before any resources exist.
 		// updateBackground reads mSharedPreferences, so this field must be set before
 		// onLoadComplete runs.
@@ -113,7 +113,7 @@ public class DIYSpaceLiveWallpaper extends IGMBaseLiveWallpaperService implement
 
 		// push engine options
 		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), mCamera);
-		Engine engine = new Engine(engineOptions);
+		org.anddev.andengine.engine.Engine engine = new org.anddev.andengine.engine.Engine(engineOptions);
 		return engine;
 	}
 

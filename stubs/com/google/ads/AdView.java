@@ -1,0 +1,22 @@
+/* Stand-in for the old AdMob SDK, an ad service that is not rebuilt here: it shows no ad and fetches nothing. */
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View {
+	private AdRequest mRequest;
+
+	public AdView(final Activity pActivity, final AdSize pAdSize, final String pAdUnitId) {
+		super(pActivity);
+	}
+
+	/** Remembers the request; nothing is loaded. */
+	public void loadAd(final AdRequest pRequest) {
+		mRequest = pRequest;
+	}
+
+	public AdRequest getRequest() {
+		return mRequest;
+	}
+}

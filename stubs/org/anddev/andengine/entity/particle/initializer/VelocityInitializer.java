@@ -1,0 +1,8 @@
+/* Stand-in for the AndEngine GLES1 library, which no registry serves: the members this app calls, drawing nothing. */
+package org.anddev.andengine.entity.particle.initializer;
+
+public class VelocityInitializer implements IParticleInitializer {
+	public VelocityInitializer(final float pMinVelocityX, final float pMaxVelocityX, final float pMinVelocityY,
+			final float pMaxVelocityY) {
+	}
+}

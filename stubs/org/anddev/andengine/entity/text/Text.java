@@ -1,0 +1,6 @@
+/* Stand-in for the AndEngine GLES1 library, which no registry serves: the members this app calls, drawing nothing. */
+package org.anddev.andengine.entity.text;
+
+/** The app only declares a field of this type. */
+public class Text {
+}
