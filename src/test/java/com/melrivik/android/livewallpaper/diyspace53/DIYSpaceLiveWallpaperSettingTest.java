@@ -38,7 +38,7 @@ public class DIYSpaceLiveWallpaperSettingTest {
 		return Robolectric.buildActivity(DIYSpaceLiveWallpaperSetting.class).setup().get();
 	}
 
-	private static Spinner spinner(DIYSpaceLiveWallpaperSetting activity, int number) {
+	static Spinner spinner(DIYSpaceLiveWallpaperSetting activity, int number) {
 		int[] ids = { R.id.backgroundSpinner1, R.id.backgroundSpinner2, R.id.backgroundSpinner3,
 				R.id.backgroundSpinner4 };
 		return (Spinner) activity.findViewById(ids[number - 1]);

@@ -68,6 +68,8 @@ public class DIYSpaceLiveWallpaperTest {
 			assertFalse(((ParticleSystem) scene.getLastChild().getChild(i)).isParticlesSpawnEnabled());
 		}
 		assertLayers("store/1.png", "store/6S.png", "store/empty.png", "store/2_a.png");
+		assertEquals(320, layer(service, 0).getWidth());
+		assertEquals(480, layer(service, 0).getHeight());
 	}
 
 	@Test
@@ -75,12 +77,6 @@ public class DIYSpaceLiveWallpaperTest {
 	public void cameraStaysPortraitOnALandscapeDisplay() {
 		assertEquals(320, service.mEngine.getCamera().getWidth(), 0);
 		assertEquals(470, service.mEngine.getCamera().getHeight(), 0);
-	}
-
-	@Test
-	public void shortScreenReadsTheShortImageSet() {
-		assertEquals(320, layer(service, 0).getWidth());
-		assertEquals(480, layer(service, 0).getHeight());
 	}
 
 	@Test

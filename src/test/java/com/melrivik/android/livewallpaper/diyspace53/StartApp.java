@@ -2,7 +2,6 @@ package com.melrivik.android.livewallpaper.diyspace53;
 
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
-import android.widget.Spinner;
 
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
@@ -37,11 +36,9 @@ public class StartApp {
 
 		DIYSpaceLiveWallpaperSetting settings = Robolectric.buildActivity(DIYSpaceLiveWallpaperSetting.class)
 				.setup().get();
-		int[] ids = { R.id.backgroundSpinner1, R.id.backgroundSpinner2, R.id.backgroundSpinner3,
-				R.id.backgroundSpinner4 };
-		for (int i = 0; i < 4; i++) {
-			System.out.println("Settings spinner " + (i + 1) + ": "
-					+ ((Spinner) settings.findViewById(ids[i])).getSelectedItem());
+		for (int i = 1; i <= 4; i++) {
+			System.out.println("Settings spinner " + i + ": "
+					+ DIYSpaceLiveWallpaperSettingTest.spinner(settings, i).getSelectedItem());
 		}
 	}
 }
