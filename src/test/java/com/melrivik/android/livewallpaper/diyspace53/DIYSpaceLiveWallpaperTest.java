@@ -19,6 +19,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.ParallaxBackground;
 import org.anddev.andengine.entity.scene.background.ParallaxBackground.ParallaxEntity;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +31,19 @@ public class DIYSpaceLiveWallpaperTest {
 	private DIYSpaceLiveWallpaper service = Robolectric.setupService(DIYSpaceLiveWallpaper.class);
 	private WallpaperService.Engine wallpaperEngine = service.onCreateEngine();
 
-	static TextureRegion layer(DIYSpaceLiveWallpaper service, int index) {
+	private static List<ParallaxEntity> layers(DIYSpaceLiveWallpaper service) {
 		List<ParallaxEntity> layers = ((ParallaxBackground) service.mEngine.getScene().getBackground())
 				.getParallaxEntities();
 		assertEquals(4, layers.size());
-		return layers.get(index).getShape().getTextureRegion();
+		return layers;
+	}
+
+	static TextureRegion layer(DIYSpaceLiveWallpaper service, int index) {
+		return layers(service).get(index).getShape().getTextureRegion();
 	}
 
 	private void assertLayers(String... assetPaths) {
-		List<ParallaxEntity> layers = ((ParallaxBackground) service.mEngine.getScene().getBackground())
-				.getParallaxEntities();
+		List<ParallaxEntity> layers = layers(service);
 		float[] factors = { 0, -5, 3, 0 };
 		for (int i = 0; i < 4; i++) {
 			assertEquals(assetPaths[i], layer(service, i).getAssetPath());
@@ -48,8 +52,12 @@ public class DIYSpaceLiveWallpaperTest {
 		}
 	}
 
-	private void touch(float x, float y) {
+	@Before
+	public void createWallpaperEngine() {
 		wallpaperEngine.onCreate(null);
+	}
+
+	private void touch(float x, float y) {
 		wallpaperEngine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
