@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
@@ -19,6 +22,7 @@ public class Engine {
 	private final EngineOptions mEngineOptions;
 	private final TextureManager mTextureManager = new TextureManager();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private Scene mScene;
 	private boolean mRunning;
 	private long mLastTickMillis;
@@ -31,6 +35,9 @@ public class Engine {
 			final float secondsElapsed = (now - mLastTickMillis) / 1000f;
 			mLastTickMillis = now;
 			mSecondsElapsedTotal += secondsElapsed;
+			while (!mUpdateThreadRunnables.isEmpty()) {
+				mUpdateThreadRunnables.remove(0).run();
+			}
 			if (mScene != null) {
 				mScene.onUpdate(secondsElapsed);
 			}
@@ -53,6 +60,11 @@ public class Engine {
 	public void stop() {
 		mRunning = false;
 		mHandler.removeCallbacks(mTick);
+	}
+
+	/** Runs the runnable at the start of the next update, so only while the engine is started. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		mUpdateThreadRunnables.add(pRunnable);
 	}
 
 	public boolean onTouch(final MotionEvent pSurfaceMotionEvent) {

@@ -310,8 +310,14 @@ public class DIYSpaceLiveWallpaper extends IGMBaseLiveWallpaperService implement
 	public void onSharedPreferenceChanged(SharedPreferences pSharedPrefs,
 			String pKey) {
 		getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
-		// Any preference key, not just the background ones, rebuilds the whole background.
-		updateBackground();
+		// Any preference key, not just the background ones, rebuilds the whole background. The
+		// rebuild runs on the engine's update thread, so it never changes the scene mid-frame.
+		mEngine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				updateBackground();
+			}
+		});
 	}
 
 	/**

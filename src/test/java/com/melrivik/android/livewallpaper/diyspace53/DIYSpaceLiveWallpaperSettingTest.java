@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -13,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -172,7 +175,13 @@ public class DIYSpaceLiveWallpaperSettingTest {
 		spinner(activity, 1).setSelection(3);
 		activity.saveButton.performClick();
 		waitUntilFinishing(activity);
+		// The hidden wallpaper's engine is stopped: the rebuild waits for its update thread.
+		assertEquals("store/1.png", DIYSpaceLiveWallpaperTest.layer(service, 0).getAssetPath());
 
+		WallpaperService.Engine wallpaperEngine = service.onCreateEngine();
+		wallpaperEngine.onCreate(null);
+		wallpaperEngine.onVisibilityChanged(true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		assertEquals("store/3.png", DIYSpaceLiveWallpaperTest.layer(service, 0).getAssetPath());
 	}
 }

@@ -100,6 +100,8 @@ public class DIYSpaceLiveWallpaperTest {
 		TextureRegion farLayer = layer(service, 0);
 		service.getSharedPreferences(DIYSpaceLiveWallpaper.SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit()
 				.putInt("background1", 8).putInt("background4", 7).commit();
+		wallpaperEngine.onVisibilityChanged(true);
+		runFor(20);
 		assertSame(farLayer, layer(service, 0));
 		assertEquals("store/A.png", layer(service, 3).getAssetPath());
 	}
