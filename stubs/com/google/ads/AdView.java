@@ -16,6 +16,11 @@ public class AdView extends View {
 		mRequest = pRequest;
 	}
 
+	/** Drops the request; there is no ad content to release. */
+	public void destroy() {
+		mRequest = null;
+	}
+
 	public AdRequest getRequest() {
 		return mRequest;
 	}

@@ -223,6 +223,13 @@ public class DIYSpaceLiveWallpaperSetting extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The ad view holds its ad content and this activity until it is destroyed.
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	// ---showRating---
 	public boolean showRating() {
 		boolean showRating = false;
