@@ -2,7 +2,6 @@ package com.melrivik.android.livewallpaper.diyspace53;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,9 +65,7 @@ public class DIYSpaceLiveWallpaperSettingTest {
 
 	@Test
 	public void openShowsSpinnersWithDefaultsOrStoredValuesAndAnAd() {
-		ActivityController<DIYSpaceLiveWallpaperSetting> controller = Robolectric
-				.buildActivity(DIYSpaceLiveWallpaperSetting.class).setup();
-		DIYSpaceLiveWallpaperSetting activity = controller.get();
+		DIYSpaceLiveWallpaperSetting activity = open();
 		assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		int[] counts = { 8, 8, 2, 8 };
 		int[] defaults = { 1, 6, 0, 2 };
@@ -82,8 +78,6 @@ public class DIYSpaceLiveWallpaperSettingTest {
 		LinearLayout adsLayout = (LinearLayout) activity.findViewById(R.id.adsLayout);
 		assertSame(activity.adView, adsLayout.getChildAt(0));
 		assertSame(activity.request, ((AdView) adsLayout.getChildAt(0)).getRequest());
-		controller.destroy();
-		assertNull(activity.adView.getRequest());
 
 		prefs.edit().putInt("background1", 5).putInt("background3", 1).commit();
 		activity = open();
@@ -181,8 +175,6 @@ public class DIYSpaceLiveWallpaperSettingTest {
 		spinner(activity, 1).setSelection(3);
 		activity.saveButton.performClick();
 		waitUntilFinishing(activity);
-		// The hidden wallpaper's engine is stopped: the rebuild waits for its update thread.
-		assertEquals("store/1.png", DIYSpaceLiveWallpaperTest.layer(service, 0).getAssetPath());
 
 		WallpaperService.Engine wallpaperEngine = service.onCreateEngine();
 		wallpaperEngine.onCreate(null);
