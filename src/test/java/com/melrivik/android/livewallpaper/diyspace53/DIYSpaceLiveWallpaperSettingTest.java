@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
-
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -179,7 +177,7 @@ public class DIYSpaceLiveWallpaperSettingTest {
 		WallpaperService.Engine wallpaperEngine = service.onCreateEngine();
 		wallpaperEngine.onCreate(null);
 		wallpaperEngine.onVisibilityChanged(true);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		DIYSpaceLiveWallpaperTest.runFor(20);
 		assertEquals("store/3.png", DIYSpaceLiveWallpaperTest.layer(service, 0).getAssetPath());
 	}
 }

@@ -61,7 +61,7 @@ public class DIYSpaceLiveWallpaperTest {
 		wallpaperEngine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 	}
 
-	private static void runFor(long millis) {
+	static void runFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
