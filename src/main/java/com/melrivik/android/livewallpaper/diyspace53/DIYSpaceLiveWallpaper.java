@@ -7,7 +7,6 @@ import android.opengl.GLES10;
 import android.view.Display;
 import android.view.WindowManager;
 
-import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
@@ -113,8 +112,7 @@ public class DIYSpaceLiveWallpaper extends IGMBaseLiveWallpaperService implement
 
 		// push engine options
 		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), mCamera);
-		org.anddev.andengine.engine.Engine engine = new org.anddev.andengine.engine.Engine(engineOptions);
-		return engine;
+		return new org.anddev.andengine.engine.Engine(engineOptions);
 	}
 
 	@Override
