@@ -106,12 +106,12 @@ public class DIYSpaceLiveWallpaper extends IGMBaseLiveWallpaperService implement
 		}
 
 		// define camera
-		Camera mCamera = new Camera(0, 0,
+		Camera camera = new Camera(0, 0,
 				DIYSpaceLiveWallpaper.CAMERA_WIDTH,
 				DIYSpaceLiveWallpaper.CAMERA_HEIGHT);
 
 		// push engine options
-		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), mCamera);
+		EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), camera);
 		return new org.anddev.andengine.engine.Engine(engineOptions);
 	}
 

@@ -52,7 +52,7 @@ public class DIYSpaceLiveWallpaperSetting extends Activity {
 
 	public AdRequest request = new AdRequest();// A request for a banner ad
 	public AdView adView = null;
-	public LinearLayout rl;
+	public LinearLayout adsLayout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +64,8 @@ public class DIYSpaceLiveWallpaperSetting extends Activity {
 
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 
-		rl = (LinearLayout) findViewById(R.id.adsLayout);
-		rl.addView(adView);
+		adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+		adsLayout.addView(adView);
 		adView.loadAd(request);
 
 		// Get the screen height and width
