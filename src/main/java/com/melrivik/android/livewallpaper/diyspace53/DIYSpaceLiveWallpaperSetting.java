@@ -163,7 +163,7 @@ public class DIYSpaceLiveWallpaperSetting extends Activity {
 		saveButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (showRating() != false) {
+				if (showRating()) {
 					AlertDialog.Builder dialogResult = new AlertDialog.Builder(
 							DIYSpaceLiveWallpaperSetting.this);
 					dialogResult.setTitle("Rate for us. = p");
